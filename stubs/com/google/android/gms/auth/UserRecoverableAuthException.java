@@ -1,0 +1,18 @@
+// Stand-in for Google Play services' UserRecoverableAuthException (the real sign-in needs Google's
+// servers): a sign-in failure the user can resolve through the consent screen its intent opens.
+package com.google.android.gms.auth;
+
+import android.content.Intent;
+
+public class UserRecoverableAuthException extends GoogleAuthException {
+	private final Intent intent;
+
+	public UserRecoverableAuthException(String message, Intent intent) {
+		super(message);
+		this.intent = intent;
+	}
+
+	public Intent getIntent() {
+		return intent;
+	}
+}
