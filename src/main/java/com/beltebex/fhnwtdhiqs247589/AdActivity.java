@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.ads.sdk.AdConfig.AdType;
+import com.beltebex.fhnwtdhiqs247589.AdConfig.AdType;
 
 public class AdActivity extends Activity {
 

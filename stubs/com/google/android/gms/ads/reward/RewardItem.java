@@ -2,7 +2,7 @@
 package com.google.android.gms.ads.reward;
 
 public interface RewardItem {
-    String getType();
+	String getType();
 
-    int getAmount();
+	int getAmount();
 }

@@ -1,0 +1,68 @@
+package com.beltebex.fhnwtdhiqs247589;
+
+import android.os.Handler;
+
+/**
+ * Hands each event to the listener on the thread of the given Handler (AdView's UI handler).
+ * A null listener drops the events.
+ */
+class AdListenerDispatcher {
+
+	private final Handler uiHandler;
+	private final AdListener listener;
+
+	AdListenerDispatcher(Handler uiHandler, AdListener listener) {
+		this.uiHandler = uiHandler;
+		this.listener = listener;
+	}
+
+	void onIntegrationError(String message) {
+		onAdError(message);
+	}
+
+	void onAdError(final String message) {
+		if (listener == null)
+			return;
+		uiHandler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				listener.onAdError(message);
+			}
+		});
+	}
+
+	void onCloseListener() {
+		if (listener == null)
+			return;
+		uiHandler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				listener.onAdClosed();
+			}
+		});
+	}
+
+	/** The response was for another banner type: no ad for this view. */
+	void noAdListener() {
+		onAdError("No ad for this banner type.");
+	}
+
+	void onErrorResponse(int errorCode, String error) {
+		onAdError("Error " + errorCode + ": " + error);
+	}
+
+	/** A banner is being built and shown. */
+	void onAdLoadingListener() {
+		if (listener == null)
+			return;
+		uiHandler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				listener.onAdShowing();
+			}
+		});
+	}
+}
