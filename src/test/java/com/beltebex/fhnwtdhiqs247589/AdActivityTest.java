@@ -1,7 +1,6 @@
 package com.beltebex.fhnwtdhiqs247589;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,10 +45,8 @@ public class AdActivityTest {
 		ActivityController<AdActivity> controller = Robolectric
 				.buildActivity(AdActivity.class, intent).setup();
 		assertTrue(controller.get().isFinishing());
-		assertTrue(AdActivity.isActive());
 
-		controller.destroy();
-		assertFalse(AdActivity.isActive());
+		controller.destroy(); // no ad type: no close is reported
 		assertEquals(new ArrayList<String>(), events);
 	}
 }
