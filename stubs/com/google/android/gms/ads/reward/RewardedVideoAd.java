@@ -64,9 +64,11 @@ public class RewardedVideoAd {
 	}
 
 	public void resume(Context context) {
+		Log.i(TAG, "resume");
 	}
 
 	public void pause(Context context) {
+		Log.i(TAG, "pause");
 	}
 
 	public void destroy(Context context) {
