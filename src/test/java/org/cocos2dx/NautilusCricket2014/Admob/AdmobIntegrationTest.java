@@ -101,7 +101,7 @@ public class AdmobIntegrationTest {
 
 	@Test
 	public void rewardedVideoShowsAndItsCloseOnlinePaysAndReloads() throws InterruptedException {
-		assertEquals(Arrays.asList("loadAd " + REWARDED_UNIT), logs("RewardedVideoAd"));
+		assertEquals(Arrays.asList("loadAd " + REWARDED_UNIT, "resume"), logs("RewardedVideoAd"));
 		assertFalse(isIncentAdAvailableFromGameThread());
 		ShadowLooper.idleMainLooper();
 		assertTrue(isIncentAdAvailableFromGameThread());
