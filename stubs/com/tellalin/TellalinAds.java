@@ -17,16 +17,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class TellalinAds {
-    /** The configuration the app set (null before). */
-    public static String appId, secKey, thirdPartyUserId;
-
     public static void setTellalinConfig(String appId, String secKey, Activity activity) {
-        TellalinAds.appId = appId;
-        TellalinAds.secKey = secKey;
     }
 
     public static void setThirdPartyUserId(String userId) {
-        thirdPartyUserId = userId;
     }
 
     private static void post(Runnable runnable) {

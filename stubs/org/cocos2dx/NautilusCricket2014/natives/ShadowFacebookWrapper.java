@@ -18,11 +18,6 @@ public class ShadowFacebookWrapper {
 	}
 
 	@Implementation
-	protected void nativeCloseFBRequest() {
-		NativeCalls.record("nativeCloseFBRequest");
-	}
-
-	@Implementation
 	protected void nativeUpdateScore() {
 		NativeCalls.record("nativeUpdateScore");
 	}
@@ -37,11 +32,6 @@ public class ShadowFacebookWrapper {
 	protected boolean nativeAcceptFBRequest() {
 		NativeCalls.record("nativeAcceptFBRequest");
 		return NativeCalls.acceptRequest;
-	}
-
-	@Implementation
-	protected void nativegiftRuns4rAppRequest(int coins) {
-		NativeCalls.record("nativegiftRuns4rAppRequest", coins);
 	}
 
 	@Implementation

@@ -16,32 +16,21 @@ class AdListenerDispatcher {
 		this.listener = listener;
 	}
 
+	private void post(Runnable event) {
+		if (listener != null)
+			uiHandler.post(event);
+	}
+
 	void onIntegrationError(String message) {
 		onAdError(message);
 	}
 
-	void onAdError(final String message) {
-		if (listener == null)
-			return;
-		uiHandler.post(new Runnable() {
-
-			@Override
-			public void run() {
-				listener.onAdError(message);
-			}
-		});
+	void onAdError(String message) {
+		post(() -> listener.onAdError(message));
 	}
 
 	void onCloseListener() {
-		if (listener == null)
-			return;
-		uiHandler.post(new Runnable() {
-
-			@Override
-			public void run() {
-				listener.onAdClosed();
-			}
-		});
+		post(() -> listener.onAdClosed());
 	}
 
 	/** The response was for another banner type: no ad for this view. */
@@ -55,14 +44,6 @@ class AdListenerDispatcher {
 
 	/** A banner is being built and shown. */
 	void onAdLoadingListener() {
-		if (listener == null)
-			return;
-		uiHandler.post(new Runnable() {
-
-			@Override
-			public void run() {
-				listener.onAdShowing();
-			}
-		});
+		post(() -> listener.onAdShowing());
 	}
 }

@@ -33,7 +33,7 @@ class SdkUtils {
 		mraidJs = js;
 	}
 
-	/** The caller's address is already complete: it is used as given. */
+	/** Returns the address unchanged. */
 	static String buildUrl(String path) {
 		return path;
 	}

@@ -42,6 +42,7 @@ public class NautilusCricket2014 extends Cocos2dxActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		InHouseAdsManager.isAdShow = false;
 		mAdmobIntegration.onResume();
 		GADSupersonicUtilis.onActivityResumed(this);
 	}

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class InHouseAdsTest {
@@ -39,7 +40,6 @@ public class InHouseAdsTest {
 	@Before
 	public void setUp() throws Exception {
 		NativeCalls.reset();
-		InHouseAdsManager.isAdShow = false;
 		InHouseAdsManager.isVedioDownload = false;
 		startServer(new File(DATA, "config.json"), new File(DATA, "assets"));
 	}
@@ -91,7 +91,8 @@ public class InHouseAdsTest {
 
 	@Test
 	public void configurationFetchedAssetsPreloadedAdShownAndImpressionsUploaded() throws Exception {
-		final NautilusCricket2014 game = startGame();
+		ActivityController<NautilusCricket2014> controller = Robolectric.buildActivity(NautilusCricket2014.class).setup();
+		final NautilusCricket2014 game = controller.get();
 		await(() -> loaded(game.mInHouseAdsManager, IMAGE) && loaded(game.mInHouseAdsManager, VIDEO));
 		File png = new File(game.getFilesDir(), "pause_ad.png");
 		assertArrayEquals(Files.readAllBytes(new File(DATA, "assets/pause_ad.png").toPath()), Files.readAllBytes(png.toPath()));
@@ -107,8 +108,10 @@ public class InHouseAdsTest {
 		JsonObject impression = impressions().get(0).getAsJsonObject();
 		assertEquals(IMAGE, impression.get("AdId").getAsString());
 		assertEquals(1, impression.get("ImpressionCount").getAsInt());
-		// the flag stays set after a show (the ad screen leaves it); a new ad needs it cleared
-		InHouseAdsManager.isAdShow = false;
+		// no second ad while the ad screen is up; the game's resume after it lets the next one show
+		game.showInhouseAds(IMAGE);
+		assertNull(shadowOf(game).getNextStartedActivity());
+		controller.pause().resume();
 		game.showInhouseAds(IMAGE);
 		assertNotNull(shadowOf(game).getNextStartedActivity());
 		assertEquals(1, impressions().size());
