@@ -273,6 +273,7 @@ public class AdActivity extends Activity {
 				AdActivity.adWebView.stopLoading();
 				AdActivity.adWebView.removeAllViews();
 				AdActivity.adWebView.destroy();
+				AdActivity.adWebView = null;
 			}
 
 		} catch (Exception e) {

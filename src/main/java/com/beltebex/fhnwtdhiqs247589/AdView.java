@@ -136,16 +136,16 @@ public final class AdView extends AdViewBase {
 	}
 
 	/**
-	 * The dispatcher is rebuilt only for a non-null listener. A null listener just sets the field
-	 * to the default.
+	 * The dispatcher is rebuilt for the new listener. A null listener sets the field to the
+	 * default.
 	 */
 	public void setNewAdListener(AdListener _listener) {
 		if (_listener != null) {
 			listener = _listener;
-			adListenerDispatcher = new AdListenerDispatcher(uiHandler, listener);
 		} else {
 			listener = AdConfig.getDefaultListener();
 		}
+		adListenerDispatcher = new AdListenerDispatcher(uiHandler, listener);
 	}
 
 	@Override
@@ -316,7 +316,7 @@ public final class AdView extends AdViewBase {
 				return;
 			}
 			// Blocks overlapping requests from the timer and the validation callback. The flag is
-			// cleared only in onResult's finally block.
+			// cleared in onResult's finally block.
 			if (isAdRequestInProgress) {
 				byte progressKey = encodedStrings[21];
 				// The decoded message is built but not passed to the logger.
@@ -324,10 +324,9 @@ public final class AdView extends AdViewBase {
 				Logger2.trace();
 				return;
 			} else {
-				// Whole seconds since the last successful response. With adRefreshTime 30, a call
-				// 29.9 s after the last response gives 29 and is skipped. lastAdRequestTime 0
-				// always passes.
-				long d = (System.currentTimeMillis() - lastAdRequestTime) / 1000;
+				// Seconds, rounded, since the last successful request was made, so a timer tick one
+				// period after it passes. lastAdRequestTime 0 always passes.
+				long d = Math.round((System.currentTimeMillis() - lastAdRequestTime) / 1000.0);
 				if (d < adRefreshTime) {
 					decode(encodedStrings[10], 492, encodedStrings[1] - 1);
 					Logger2.trace();
@@ -335,6 +334,7 @@ public final class AdView extends AdViewBase {
 				}
 			}
 
+			final long requestTime = System.currentTimeMillis();
 			AsyncCallback callback = new AsyncCallback() {
 				private static final byte[] requestStrings = {67, -71, -12, -105, 4, -10, 3, 12, -10, 22, -18, -2, 12, 14, 28,
 						-7, 37, -48, 30, -2, 26, -19, -42, 67, -44, 8, 31, -33, -7, 31, 5, -18, -10, 25, 30, -11,
@@ -366,9 +366,10 @@ public final class AdView extends AdViewBase {
 					try {
 						Logger2.debug("Ad json:" + requestResult);
 						if (requestResult != null && !requestResult.isEmpty()) {
-							// Stamped only for a non-empty body, so an empty or null result leaves
-							// the previous time and the next tick may retry at once.
-							lastAdRequestTime = System.currentTimeMillis();
+							// Stamped with the request's time only for a non-empty body, so an empty
+							// or null result leaves the previous time and the next tick may retry
+							// at once.
+							lastAdRequestTime = requestTime;
 							JSONObject json = new JSONObject(requestResult);
 							String type = (json.isNull(decodeRequestString(requestStrings[389], -requestStrings[291], -requestStrings[365]))) ? ""
 									: json.getString(decodeRequestString(requestStrings[389], -requestStrings[291], -requestStrings[365]));
@@ -523,6 +524,8 @@ public final class AdView extends AdViewBase {
 						adThread.start();
 					} catch (Exception e) {
 						Logger2.errorWithCause("Request error", e);
+						// Reports the error and clears isAdRequestInProgress.
+						onResult(null);
 					}
 				}
 
@@ -983,14 +986,18 @@ public final class AdView extends AdViewBase {
 
 	private void animateOldViews() {
 		int childCount = getChildCount();
-		// Children are collected only when an exit animation exists.
+		// Every child is collected. Without an exit animation no animation end follows, so they
+		// are removed at once.
 		if (childCount > 0) {
 			Animation oldViewAnim = createAnimation(true);
 			for (int i = 0; i < childCount; i++) {
-				if (oldViewAnim != null && getChildAt(i) != null) {
+				if (getChildAt(i) != null) {
 					oldViews.add(getChildAt(i));
 				}
 
+			}
+			if (oldViewAnim == null) {
+				removeOldViews();
 			}
 		}
 	}
@@ -1059,7 +1066,13 @@ public final class AdView extends AdViewBase {
 	private void removeOldViews() {
 		for (View view : oldViews) {
 			removeView(view);
+			if (view instanceof ImageBanner) {
+				((ImageBanner) view).destroy();
+			} else if (view instanceof MraidView) {
+				((MraidView) view).destroy();
+			}
 		}
+		oldViews.clear();
 	}
 
 	@Override

@@ -74,27 +74,32 @@ public class AdViewTest {
 		return adView;
 	}
 
+	/** A server on this machine, set in the SDK's settings for every request URL. */
+	private HttpServer serveAds(HttpHandler handler) throws IOException {
+		HttpServer server = HttpServer.create(
+				new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", handler);
+		server.start();
+		String address = new URL("http", server.getAddress().getAddress().getHostAddress(),
+				server.getAddress().getPort(), "/ad").toString();
+		SharedPreferences.Editor settings = SdkSettings.get(activity).edit();
+		for (Url.UrlKey key : Url.UrlKey.values())
+			settings.putString(key.name(), address);
+		settings.commit();
+		return server;
+	}
+
 	@Test
 	public void licenceRefusedSoLoadAdRequestsNoBanner() throws Exception {
 		final AtomicInteger requests = new AtomicInteger();
-		HttpServer server = HttpServer.create(
-				new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/", new HttpHandler() {
+		HttpServer server = serveAds(new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
 				requests.incrementAndGet();
 				exchange.sendResponseHeaders(500, -1);
 				exchange.close();
 			}
 		});
-		server.start();
 		try {
-			String address = new URL("http", server.getAddress().getAddress().getHostAddress(),
-					server.getAddress().getPort(), "/ad").toString();
-			SharedPreferences.Editor settings = SdkSettings.get(activity).edit();
-			for (Url.UrlKey key : Url.UrlKey.values())
-				settings.putString(key.name(), address);
-			settings.commit();
-
 			AdView adView = placeAdView();
 			adView.loadAd();
 			long end = System.currentTimeMillis() + 1500;
@@ -133,6 +138,51 @@ public class AdViewTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, adView.getChildCount());
 		assertEquals(Arrays.asList("showing"), events);
+
+		// the next banner (no animation set) replaces the old one, which is destroyed
+		AdView.setJsonObject(new JSONObject(
+				"{\"adtype\":\"banner\",\"width\":320,\"height\":50,\"text\":[\"Again\"]}"));
+		adView.getAd();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, adView.getChildCount());
+		assertEquals("Again", ((TextView) ((ImageBanner) adView.getChildAt(0)).getChildAt(0))
+				.getText().toString());
+		assertEquals(0, banner.getChildCount());
+	}
+
+	@Test
+	public void refreshTickOnePeriodAfterTheRequestFetchesAgain() throws Exception {
+		final AtomicInteger requests = new AtomicInteger();
+		HttpServer server = serveAds(new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				requests.incrementAndGet();
+				try {
+					Thread.sleep(300); // the response arrives after the request
+				} catch (InterruptedException e) {
+				}
+				byte[] body = "{}".getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			}
+		});
+		try {
+			AdView adView = placeAdView();
+			AdView.setJsonObject(new JSONObject("{\"adtype\":\"banner\",\"width\":320,"
+					+ "\"height\":50,\"text\":[\"Hi\"],\"refresh\":1}"));
+			adView.getAd(); // the refresh period becomes 1 s
+			Thread.sleep(1100);
+			long tick = System.currentTimeMillis() + 1000;
+			adView.getAd();
+			Thread.sleep(tick + 20 - System.currentTimeMillis());
+			adView.getAd(); // the timer's next tick
+			long end = System.currentTimeMillis() + 3000;
+			while (requests.get() < 2 && System.currentTimeMillis() < end)
+				Thread.sleep(10);
+			assertEquals(2, requests.get());
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test
