@@ -22,6 +22,8 @@ public class StandInGraph {
 	public static final List<JSONObject> appRequests = new ArrayList<JSONObject>();
 	/** The game requests sent through GameRequestDialog, in order. */
 	public static final List<GameRequestContent> sentRequests = new ArrayList<GameRequestContent>();
+	/** When set, the person cancels every game request dialog. */
+	public static volatile boolean cancelRequests;
 	/** When set, every graph request fails with this message. */
 	public static volatile String error;
 	private static int lastId = 0;
@@ -33,6 +35,7 @@ public class StandInGraph {
 		appRequests.clear();
 		sentRequests.clear();
 		error = null;
+		cancelRequests = false;
 	}
 
 	public static void signIn(String id, String name) {

@@ -83,6 +83,8 @@ public class FacebookWrapper {
 	private JSONArray mFriendsDetails = null;
 
 	private String TAG = FacebookWrapper.class.getSimpleName();
+	/** The game request dialog's results, handed on by the main activity's onActivityResult. */
+	final CallbackManager callbackManager = CallbackManager.Factory.create();
 	private final String LEADERBOARD_QUIZ = "quiz_leaderboard";
 	private final String LEADERBOARD_DB = "quizleaderboarddb";
 	private final String LEADERBOARD_COLLECTION = "quiz_leaderboard_coll_name";
@@ -217,7 +219,7 @@ public class FacebookWrapper {
 	 * A null list means no friends array came back, and the rank is then set to 0.
 	 */
 	private void getFBAllTimeRank(ArrayList<String> friendIdList) {
-   if(friendIdList != null)friendIdList.add(userId);		
+   if(friendIdList != null){ if(!friendIdList.contains(userId)) friendIdList.add(userId); }		
       else
    {		
          setmQuizAllTimeFBRank(0); 
@@ -408,11 +410,12 @@ public class FacebookWrapper {
     private final int  MAX_REQUEST = 40;
     private boolean explictRequest = false;
 	/**
-	 * Starts a new multi-recipient send: it resets the batch cursor and keeps ids and max for the
-	 * follow-up batches.
+	 * Starts a new multi-recipient send: it resets the batch cursor and the multi flag and keeps
+	 * ids and max for the follow-up batches.
 	 */
 	public void sendRequest(int []ids , int max) {		
 		  mTotalRequest = 0;
+		  isRequestMulti = false;
 		  sendRequestIds = ids;
 		  maxSendRequests = max;	
 		  requestIndex = 0;		  
@@ -461,6 +464,7 @@ public class FacebookWrapper {
 	          public void run() {
 	       showAppRequestsDialog(sendMsg, pInstance,
 					toString, pInstance);
+	       t.cancel();
 	          }
 	      }, 1500);	
 		
@@ -498,7 +502,7 @@ public class FacebookWrapper {
 	 * Does nothing when there is no current access token. On success with a request id there are
 	 * three outcomes. A reply to a request sets the native accept flag and deletes deleteID. A
 	 * "Check out this game!" send continues with the next batch if one remains. Any other message
-	 * grants the gift reward. Cancel and error only show a toast.
+	 * grants the gift reward. Cancel and error show a toast and drop a pending reply.
 	 */
 	public void showAppRequestsDialog(final String message, final Activity activity,
 			final String to, final Context context) {
@@ -512,8 +516,6 @@ public class FacebookWrapper {
 
 				@Override
 				public void run() {
-					CallbackManager callbackManager = CallbackManager.Factory
-							.create();
 					GameRequestDialog gameRequestDialog = new GameRequestDialog(activity);
 					gameRequestDialog.registerCallback(callbackManager,
 							new FacebookCallback<GameRequestDialog.Result>() {
@@ -550,11 +552,13 @@ public class FacebookWrapper {
 
 								@Override
 								public void onCancel() {
+									if (acceptRequest) acceptRequest = giftUser = false;
 									pInstance.toastMsg("Request cancelled.");
 								}
 
 								@Override
 								public void onError(FacebookException error) {
+									if (acceptRequest) acceptRequest = giftUser = false;
 									pInstance.toastMsg("Sending Failed , Try Again..!");
 								}
 							});
@@ -581,8 +585,9 @@ public class FacebookWrapper {
 	/**
 	 * Fills friendIds, friendsNames and friendIdList, and queues 50x50 pictures keyed by friend
 	 * id. An entry that fails to parse leaves null slots in the two arrays but is left out of
-	 * friendIdList, so their lengths can differ. On an empty or null response the old arrays stay
-	 * and are copied into the pending fields again.
+	 * friendIdList, so their lengths can differ. An empty response gives empty arrays; on a null
+	 * response the old arrays stay and are copied into the pending fields again. Without a signed-in
+	 * user nothing is requested.
 	 */
 	public void  loadFBFriends(){
 		Log.d("NautilusCricket2014", "loadFBFriends");
@@ -597,13 +602,13 @@ public class FacebookWrapper {
         	    public void run() {
         	    	
         	        // accessToken was read once on the calling thread before this runnable runs.
-        	        if (!accessToken.isExpired()) {
+        	        if (accessToken != null && !accessToken.isExpired()) {
         	            GraphRequest request = GraphRequest.newMyFriendsRequest(accessToken,
         	                    new GraphRequest.GraphJSONArrayCallback() {
         	                        @Override
         	                        public void onCompleted(JSONArray response, GraphResponse resp) {
 
-					if( null != response  && !(response.length() <= 0))
+					if( null != response)
 						{
 							mFriendsDetails = response;
 							totalFriends = response.length();
@@ -782,8 +787,8 @@ public class FacebookWrapper {
 		                      
 		                  for(int i=0;i<length;i++){
 		                  JSONObject innerData = (JSONObject)data.get(i);		                  
-		                 
-		                  
+		                  // a request without a message or sender is passed over
+		                  if (!innerData.has("message") || !innerData.has("from")) continue;
 		                  String message = innerData.getString("message");
 		                  JSONObject fromData =  innerData.getJSONObject("from");	
 		                   

@@ -86,9 +86,9 @@ public class GoogleTokenAndLoginTask extends AsyncTask<Void, Void, Void> {
 		if (status == 200) {
 			InputStream inputStream = con.getInputStream();
 			String response = readResponse(inputStream);
+			inputStream.close();
 			Log.e("Response :  ", response);
 			profile = getUserDetail(response);
-			inputStream.close();
 			return profile;
 		} else if (status == 401) {
 			// A 401 means the token was rejected. Invalidating it clears it from the cache, so the

@@ -62,7 +62,7 @@ public class ImageUtilities {
 	public void downLoadImageFromUrl(String imageUrl, String name, String mainFolder) {
 		long timeCheck = System.currentTimeMillis();
 		InputStream in = null;
-		String pathName;
+		String pathName = null;
 		BufferedInputStream bis = null;
 		FileOutputStream fos = null;
 
@@ -85,6 +85,8 @@ public class ImageUtilities {
 
 			if (conn.getResponseCode() == 200) {
 				in = conn.getInputStream();
+			} else {
+				throw new IOException("HTTP " + conn.getResponseCode());
 			}
 
 			/*
@@ -101,24 +103,36 @@ public class ImageUtilities {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				// A partial file would count as cached: the streams are closed and it is removed.
+				try {
+					bis.close();
+					fos.close();
+				} catch (IOException closeError) {
+				}
+				new File(pathName).delete();
+			}
 			return;
 		}
 		
 		Bitmap bmImg = null;
 		try {
 			// decodeFile returns null when the bytes are not a decodable image, which skips the
-			// compress and close step below.
+			// compress step below.
 			bmImg = BitmapFactory.decodeFile(pathName);
 		} catch (Exception e) {
 		}
 		try {
 			if (bmImg != null) {
-				// PNG is lossless, so the quality value 90 is ignored.
-				bmImg.compress(Bitmap.CompressFormat.PNG, 90, fos);
+				// The PNG replaces the downloaded bytes. PNG is lossless, so the quality value 90 is
+				// ignored.
 				fos.close();
-				in.close();
-				bis.close();
+				fos = new FileOutputStream(pathName);
+				bmImg.compress(Bitmap.CompressFormat.PNG, 90, fos);
 			}
+			fos.close();
+			in.close();
+			bis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

@@ -180,9 +180,10 @@ public class InHouseAdsManager implements InHouseAdsManagerListener {
 	    	            				
 	    	            				inHouseAdsConfiguration.mInHouseAdsAssets.add(inHouseAdsAsset);
 	    	            			}
+	    	            			// As on restore, only configurations with at least one asset are
+	    	            			// kept: showAd and loadAd pick from the asset list.
+	    	            			mInHouseAdsConfigurations.add(inHouseAdsConfiguration);
 	    	            		}
-	    	            		
-	    	            		mInHouseAdsConfigurations.add(inHouseAdsConfiguration);
 	    	            	}
 	    	            	
 	    	            	// Save the Ads configuration data in local Persistant storage.
@@ -487,7 +488,7 @@ public class InHouseAdsManager implements InHouseAdsManagerListener {
         		inHouseAdsConfiguration.mIsDisplayable_OfflineAd = jsonObjectItem.get("isDisplayable_OfflineAd_Android") != null ? jsonObjectItem.get("isDisplayable_OfflineAd_Android").getAsBoolean() : false;
         		inHouseAdsConfiguration.mIsAdLoad = false;
         		JsonArray jsonArrayAssets = jsonObjectItem.get("inHouseAdsAssets") != null ? jsonObjectItem.get("inHouseAdsAssets").getAsJsonArray() : null;
-        		// Unlike the network path, only configurations with at least one asset are
+        		// As on the network path, only configurations with at least one asset are
         		// restored here.
         		if (jsonArrayAssets != null && jsonArrayAssets.size() > 0)
         		{

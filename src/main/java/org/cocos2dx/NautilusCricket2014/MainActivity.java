@@ -116,8 +116,7 @@ public class MainActivity extends Activity {
 	                                secondsLeft--;
 	                                // Starting from 15, the button shows 14 after 1 s and 0 after
 	                                // 15 s. From the 16th tick on it stays hidden while
-	                                // secondsLeft keeps falling, because nothing here stops the
-	                                // timer.
+	                                // secondsLeft keeps falling, until the screen is destroyed.
 	                                if(secondsLeft >= 0){	                                
 	                                	countdownButton.setText("            "+secondsLeft);
 			                            countdownButton.setVisibility(View.VISIBLE);	                                
@@ -135,8 +134,8 @@ public class MainActivity extends Activity {
 	public void startTimer() {
 		showButtonTimer = new Timer();
 		initializeTimerTask();
-		// The close button appears 3 s after setup. Later ticks only set the same visibility
-		// again.
+		// The close button appears 3 s after setup. Later ticks, until the screen is destroyed,
+		// only set the same visibility again.
 		showButtonTimer.schedule(showButtonTask,3000, 3000); //show close ad button  after 3 seconds 
 	}
 	
@@ -184,6 +183,7 @@ public class MainActivity extends Activity {
 		            @Override
 		            public void onPrepared(MediaPlayer arg0) {
 		            	videoDuration = videoView.getDuration();		            	
+		            	isPlaying = true;
 		            	showVideoLength();	
 		            }});
 		    
@@ -225,6 +225,16 @@ public class MainActivity extends Activity {
         	videoView.pause();
      }	
         
+    /** The screen's timers stop with it. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(showButtonTimer!=null)
+        	showButtonTimer.cancel();
+        if(countdownTimer!=null)
+        	countdownTimer.cancel();
+    }
+
     /**
      * The (View) signature matches the form used by layout onClick attributes.
      */

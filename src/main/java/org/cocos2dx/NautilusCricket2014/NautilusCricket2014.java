@@ -1,5 +1,6 @@
 package org.cocos2dx.NautilusCricket2014;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -52,6 +53,13 @@ public class NautilusCricket2014 extends Cocos2dxActivity {
 		super.onPause();
 		mAdmobIntegration.onPause();
 		GADSupersonicUtilis.onActivityPaused(this);
+	}
+
+	/** Hands the Facebook dialogs' results on to their callbacks. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		FacebookWrapper.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -114,6 +114,15 @@ public class FacebookWrapperTest {
 
 	@Test
 	public void loadFBFriendsThenReloadData() {
+		StandInGraph.userId = null; // nobody signed in: nothing is asked
+		fb.loadFBFriends();
+		ShadowLooper.idleMainLooper();
+		StandInGraph.signIn("100", "Asha"); // no friends yet
+		fb.loadFBFriends();
+		ShadowLooper.idleMainLooper();
+		fb.reloadData();
+		assertEquals(0, fb.getTotalFriends());
+
 		StandInGraph.addFriend("201", "Ben");
 		StandInGraph.addFriend("202", "Cara");
 		fb.loadFBFriends();
@@ -226,6 +235,28 @@ public class FacebookWrapperTest {
 		assertTrue(StandInGraph.appRequests.isEmpty());
 		assertEquals(2, count("nativegiftRuns4rAppAcceptRecieve()"));
 		assertEquals(2, count("nativeUpdateScore()"));
+	}
+
+	@Test
+	public void cancelledReplyLeavesNoAcceptOrGiftBehind() throws Exception {
+		StandInGraph.addAppRequest("301", "Dev", INVITE);
+		StandInGraph.addAppRequest("302", "Eli", "Send me a bat");
+		fb.loadFBDetails();
+		ShadowLooper.idleMainLooper();
+		StandInGraph.cancelRequests = true;
+		fb.sendRequest(1);
+		for (int i = 0; i < 500 && ShadowToast.shownToastCount() == 0; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		assertEquals("Request cancelled.", ShadowToast.getTextOfLatestToast());
+
+		// the next visit clears the invite, which earns nothing
+		NativeCalls.acceptRequest = true;
+		fb.loadFBDetails();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, StandInGraph.appRequests.size());
+		assertEquals(0, count("nativegiftRuns4rAppAcceptRecieve()"));
 	}
 
 	@Test

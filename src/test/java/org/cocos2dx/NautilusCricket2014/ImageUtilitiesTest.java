@@ -3,6 +3,7 @@ package org.cocos2dx.NautilusCricket2014;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.os.AsyncTask;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageUtilitiesTest {
-	static final byte[] IMAGE = "picture-bytes".getBytes();
+	static final File IMAGE = new File("stubs/gameserver/data/assets/pause_ad.png");
 
 	HttpServer server;
 	String base;
@@ -40,8 +41,10 @@ public class ImageUtilitiesTest {
 			@Override
 			public void handle(HttpExchange ex) throws IOException {
 				requests.incrementAndGet();
-				ex.sendResponseHeaders(200, IMAGE.length);
-				ex.getResponseBody().write(IMAGE);
+				byte[] image = Files.readAllBytes(IMAGE.toPath());
+				boolean missing = ex.getRequestURI().getPath().endsWith("missing");
+				ex.sendResponseHeaders(missing ? 404 : 200, missing ? -1 : image.length);
+				ex.getResponseBody().write(missing ? new byte[0] : image);
 				ex.close();
 			}
 		});
@@ -56,26 +59,30 @@ public class ImageUtilitiesTest {
 		server.stop(0);
 	}
 
-	private File waitForFile(String path) throws Exception {
-		File f = new File(context.getFilesDir(), path);
-		for (int i = 0; i < 500 && f.length() < IMAGE.length; i++) {
+	/** Waits until the queued downloads are through: they run one after another on AsyncTask's serial executor. */
+	private void awaitDownloads() throws Exception {
+		final boolean[] through = {false};
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> through[0] = true);
+		for (int i = 0; i < 500 && !through[0]; i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(20);
 		}
-		assertTrue(path, f.length() >= IMAGE.length);
-		return f;
+		assertTrue(through[0]);
 	}
 
-	private String head(File f) throws IOException {
-		return new String(Files.readAllBytes(f.toPath()), 0, IMAGE.length);
+	/** How many PNG images the saved file holds: each ends with an IEND chunk. */
+	private int pngImages(String path) throws IOException {
+		byte[] bytes = Files.readAllBytes(new File(context.getFilesDir(), path).toPath());
+		return new String(bytes, "ISO-8859-1").split("IEND", -1).length - 1;
 	}
 
 	@Test
 	public void downloadsIntoFolderOfItsKind() throws Exception {
 		images.downloadIfMissing(base + "1", "1001", true);
 		images.downloadIfMissing(base + "2", "1002", false);
-		assertEquals("picture-bytes", head(waitForFile("fbimages/1001.jpg")));
-		assertEquals("picture-bytes", head(waitForFile("smallimages/1002.jpg")));
+		awaitDownloads();
+		assertEquals(1, pngImages("fbimages/1001.jpg"));
+		assertEquals(1, pngImages("smallimages/1002.jpg"));
 		assertEquals(2, requests.get());
 	}
 
@@ -87,17 +94,22 @@ public class ImageUtilitiesTest {
 		images.downloadIfMissing(base + "7", "7", false);
 		// tasks run one after another: once 8 is in, 7 would have been fetched too
 		images.downloadIfMissing(base + "8", "8", false);
-		waitForFile("smallimages/8.jpg");
+		awaitDownloads();
+		assertTrue(new File(context.getFilesDir(), "smallimages/8.jpg").exists());
 		assertEquals(1, requests.get());
 		assertEquals("old", new String(Files.readAllBytes(cached.toPath())));
 	}
 
 	@Test
-	public void nonHttpUrlWritesNothing() throws Exception {
+	public void nonHttpUrlOrRefusedDownloadWritesNothing() throws Exception {
 		File source = new File(context.getFilesDir(), "source.jpg");
-		Files.write(source.toPath(), IMAGE);
+		Files.copy(IMAGE.toPath(), source.toPath());
 		new File(context.getFilesDir(), "fbimages").mkdirs();
 		images.downLoadImageFromUrl(source.toURI().toString(), "9", "fbimages");
 		assertFalse(new File(context.getFilesDir(), "fbimages/9.jpg").exists());
+
+		images.downloadIfMissing(base + "missing", "5", false);
+		awaitDownloads();
+		assertFalse(new File(context.getFilesDir(), "smallimages/5.jpg").exists());
 	}
 }

@@ -194,9 +194,15 @@ public class InHouseAdsTest {
 		assertTrue(InHouseAdsManager.canShowOnlineAdAt(IMAGE));
 		assertFalse(InHouseAdsManager.canShowOffLineAdAt(IMAGE));
 
-		startServer(new File(DATA, "config.json"), new File(DATA, "assets"));
+		// the configuration now also has a position, displayable offline, without assets
+		File config = File.createTempFile("config", ".json");
+		Files.write(config.toPath(), new String(Files.readAllBytes(new File(DATA, "config.json").toPath()))
+				.replaceFirst("\\[", "[{\"adId\":\"POSITION_GAME_OVER\",\"isDisplayable_OfflineAd_Android\":true},").getBytes());
+		startServer(config, new File(DATA, "assets"));
 		game.showInhouseAds(IMAGE); // asks again
 		await(() -> loaded(game.mInHouseAdsManager, IMAGE));
+		game.showInhouseAds("POSITION_GAME_OVER");
+		assertNull(shadowOf(game).getNextStartedActivity());
 		assertFalse(InHouseAdsManager.canShowOnlineAdAt(IMAGE));
 		assertTrue(InHouseAdsManager.canShowOffLineAdAt(IMAGE));
 		assertTrue(InHouseAdsManager.canShowOnlineAdAt("POSITION_UNKNOWN"));

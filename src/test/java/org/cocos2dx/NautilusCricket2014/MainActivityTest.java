@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import java.io.File;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -31,7 +34,7 @@ public class MainActivityTest {
 
 	@After
 	public void tearDown() {
-		// the ad screen's timers are real threads that it never stops itself
+		// the ad screen's timers are real threads that it stops only when destroyed
 		if (activity != null && activity.showButtonTimer != null)
 			activity.showButtonTimer.cancel();
 		if (activity != null && activity.countdownTimer != null)
@@ -68,9 +71,23 @@ public class MainActivityTest {
 		assertEquals(Uri.parse(LINK), view.getData());
 	}
 
+	/** A cancelled Timer takes no more tasks. */
+	static boolean cancelled(Timer timer) {
+		try {
+			timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 60000);
+			return false;
+		} catch (IllegalStateException e) {
+			return true;
+		}
+	}
+
 	@Test
 	public void videoAdShowsCountdownWhenPreparedAndCloseAfterThreeSeconds() throws Exception {
-		activity = adScreen("milestone_ad.3gp", 1).setup().get();
+		ActivityController<MainActivity> controller = adScreen("milestone_ad.3gp", 1).setup();
+		activity = controller.get();
 		View close = activity.findViewById(R.id.imageButton1);
 		Button countdown = activity.findViewById(R.id.imageButn);
 		assertEquals(View.INVISIBLE, close.getVisibility());
@@ -87,6 +104,10 @@ public class MainActivityTest {
 		awaitVisible(close);
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+		assertEquals(ShadowVideoView.STOP, shadowOf(video).getCurrentVideoState());
+		assertTrue(cancelled(activity.countdownTimer));
+		controller.destroy();
+		assertTrue(cancelled(activity.showButtonTimer));
 	}
 
 	@Test
@@ -96,8 +117,11 @@ public class MainActivityTest {
 		controller.pause();
 		View close = activity.findViewById(R.id.imageButton1);
 		assertEquals(View.VISIBLE, close.getVisibility());
+		VideoView video = activity.findViewById(R.id.myvideoview);
+		shadowOf(video).getOnPreparedListener().onPrepared(null);
 		activity.closeAd(close);
 		assertTrue(activity.isFinishing());
+		assertEquals(ShadowVideoView.STOP, shadowOf(video).getCurrentVideoState());
 	}
 
 	@Test

@@ -148,7 +148,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
             @Override
             public void run() {
             	// Skips the request while one is in flight or an ad is already waiting. The
-            	// loading flag is cleared in onRewardedVideoAdLoaded.
+            	// loading flag is cleared in onRewardedVideoAdLoaded and onRewardedVideoAdFailedToLoad.
             	if (!mIsRewardedVideoLoading && !mRewardedVideoAdFirst.isLoaded()) {
             	Bundle extras = new Bundle();
             	// Passed as network extras to the AdMob adapter only.
@@ -158,6 +158,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 		        .addNetworkExtrasBundle(AdMobAdapter.class, extras)
 		        .build();
 				
+				mIsRewardedVideoLoading = true;
 				mRewardedVideoAdFirst.loadAd("YOUR_REWARDED_VIDEO_AD_UNIT_ID", adRequest);
             	}
             }
@@ -449,7 +450,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 	}
 	
 	/**
-	 * Returns the constant's name for the eight listed positions and an empty string for any other
+	 * Returns the constant's name for the nine listed positions and an empty string for any other
 	 * value.
 	 */
 	public String Adid(int positon){
@@ -478,6 +479,9 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 				break;
 			case POSITION_INTERSTITIAL_MATCH_SETTING:
 				str = "POSITION_INTERSTITIAL_MATCH_SETTING";
+				break;
+			case POSITION_INTERSTITIAL_MILESTONE:
+				str = "POSITION_INTERSTITIAL_MILESTONE";
 				break;
 		}
 		return str;
@@ -720,6 +724,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 
 	    @Override
 	    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+	        mIsRewardedVideoLoading = false;
 	    }
 	
 

@@ -137,6 +137,6 @@ public class AdmobIntegrationTest {
 		admob.showHouseAd(AdmobIntegration.POSITION_INTERSTITIAL_PAUSE);
 		admob.showHouseAd(AdmobIntegration.POSITION_INTERSTITIAL_MILESTONE);
 		admob.showHouseAd(AdmobIntegration.POSITION_INTERSTITIAL_EARN_COINS);
-		assertEquals(Arrays.asList("POSITION_INTERSTITIAL_PAUSE", admob.Adid(AdmobIntegration.POSITION_INTERSTITIAL_MILESTONE)), shown);
+		assertEquals(Arrays.asList("POSITION_INTERSTITIAL_PAUSE", "POSITION_INTERSTITIAL_MILESTONE"), shown);
 	}
 }
