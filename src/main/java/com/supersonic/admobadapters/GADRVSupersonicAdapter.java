@@ -43,7 +43,7 @@ public class GADRVSupersonicAdapter implements MediationRewardedVideoAdAdapter,
 
     /**
      * Static and shared by all instances. Only onRewardedVideoInitSuccess sets it true, and after
-     * that initRVSupersonicSDK does nothing.
+     * that initRVSupersonicSDK only reports success to the calling instance's listener.
      */
     private static boolean mIsInitialized = false;
     /**
@@ -54,8 +54,8 @@ public class GADRVSupersonicAdapter implements MediationRewardedVideoAdAdapter,
 
 
     /**
-     * Skipped once mIsInitialized is true. Until then every initialize call with an app key calls
-     * initRewardedVideo.
+     * Once mIsInitialized is true, only reports success. Until then every initialize call with an
+     * app key calls initRewardedVideo.
      */
     private void initRVSupersonicSDK(Activity activity, String appKey) {
         if (!mIsInitialized) {
@@ -67,6 +67,8 @@ public class GADRVSupersonicAdapter implements MediationRewardedVideoAdAdapter,
             // Registered before initRewardedVideo so the init callbacks reach this instance.
             SupersonicFactory.getInstance().setRewardedVideoListener(this);
             SupersonicFactory.getInstance().initRewardedVideo(activity, appKey, userId);
+        } else {
+            mMediationRewardedVideoAdListener.onInitializationSucceeded(this);
         }
     }
 
@@ -98,7 +100,8 @@ public class GADRVSupersonicAdapter implements MediationRewardedVideoAdAdapter,
 
                 String sampleSdkApplicationKey = adfParams.optString(GADSupersonicConsts.KEY_APP_KEY, "");
                 // An empty key fails with ERROR_CODE_INVALID_REQUEST. On success the result
-                // arrives later through onRewardedVideoInitSuccess.
+                // arrives later through onRewardedVideoInitSuccess, or at once when the SDK is
+                // already initialized.
                 if (TextUtils.isEmpty(sampleSdkApplicationKey)) {
                     // The serverParameter didn't contain any app key and therefore,
                     // the initialisation will fail.
@@ -210,9 +213,8 @@ public class GADRVSupersonicAdapter implements MediationRewardedVideoAdAdapter,
 
     @Override
     public void onRewardedVideoInitFail(SupersonicError error) {
-        // Acts only when mIsInitialized is true. It clears the flag so that isInitialized returns
-        // false.
-        if (mMediationRewardedVideoAdListener != null && mIsInitialized) {
+        // Clears the flag so that isInitialized returns false, and tells AdMob that init failed.
+        if (mMediationRewardedVideoAdListener != null) {
             mIsInitialized = false;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

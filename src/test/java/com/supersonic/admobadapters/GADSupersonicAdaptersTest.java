@@ -82,7 +82,7 @@ public class GADSupersonicAdaptersTest {
         new GADRVSupersonicAdapter().initialize(activity, null, "user", other, parameter("{\"appKey\":\"key2\"}"), null);
         ShadowLooper.idleMainLooper();
         assertEquals("key1", sdk.rewardedVideoAppKey);
-        assertTrue(other.calls.isEmpty());
+        assertEquals(asList("onInitializationSucceeded"), other.calls);
 
         listener.calls.clear();
         adapter.loadAd(null, server, null);
@@ -95,12 +95,14 @@ public class GADSupersonicAdaptersTest {
     }
 
     @Test
-    public void rewardedShowFailuresMapToAdMobCodes() {
+    public void rewardedInitAndShowFailuresReachAdMob() {
+        rewarded.onRewardedVideoInitFail(new SupersonicError(0));
         for (int code : new int[] {509, 524, 520, 0}) {
             rewarded.onRewardedVideoShowFail(new SupersonicError(code));
         }
         ShadowLooper.idleMainLooper();
-        assertEquals(asList(failed(AdRequest.ERROR_CODE_NO_FILL), failed(AdRequest.ERROR_CODE_NO_FILL),
+        assertEquals(asList("onInitializationFailed(" + AdRequest.ERROR_CODE_INVALID_REQUEST + ")",
+                failed(AdRequest.ERROR_CODE_NO_FILL), failed(AdRequest.ERROR_CODE_NO_FILL),
                 failed(AdRequest.ERROR_CODE_NETWORK_ERROR), failed(AdRequest.ERROR_CODE_INTERNAL_ERROR)), listener.calls);
     }
 
