@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class GADISSupersonicAdapter implements CustomEventInterstitial, InterstitialListener {
 
     // A constant used for logging.
-    private static final String TAG = GADRVSupersonicAdapter.class.getSimpleName();
+    private static final String TAG = GADISSupersonicAdapter.class.getSimpleName();
     /**
      * Read by onLog. It keeps its value from an earlier request until a server parameter that
      * holds the test-mode key sets it again.
@@ -129,7 +129,7 @@ public class GADISSupersonicAdapter implements CustomEventInterstitial, Intersti
                 mInterstitialListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
             }
         }catch(Exception e){
-            onLog(e.getMessage());
+            onLog(e.toString());
             if (mInterstitialListener != null) {
                 mInterstitialListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
             }
