@@ -76,9 +76,11 @@ public class TellalinCustomBanner implements CustomEventBanner, TellalinAds.Bann
                 Log.e(TAG, "Failed to parse server parameters");
         }
 
-        // The listener is stored only after this check, so an aborted request never reaches it.
+        // The listener is stored only after this check: an aborted request is reported only to the
+        // listener it was given.
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(secKey)) {
             Logger.e("TellalinAdMobWrapperBannerInvalid details. Abort request");
+            bannerListener.onAdFailedToLoad(1);
             return;
         }
         this.bannerListener = bannerListener;

@@ -58,6 +58,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(secKey)) {
             if (isDebug)
                 Log.e(TAG, "Invalid details. Abort request");
+            interstitialListener.onAdFailedToLoad(1);
             return;
         }
 

@@ -56,12 +56,13 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
                 Log.e(TAG, "Failed to parse server parameters");
         }
 
-        // Missing credentials leave isInitialized false and videoAdListener unset, so no callbacks
-        // reach AdMob.
+        // Missing credentials leave isInitialized false and videoAdListener unset, so AdMob hears
+        // only that initialization failed.
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(secKey)) {
             if (isDebug)
                 Log.e(TAG, "Invalid details. Abort request");
             isInitialized = false;
+            mediationRewardedVideoAdListener.onInitializationFailed(this, 1);
             return;
         }
         videoAdListener = mediationRewardedVideoAdListener;
@@ -71,6 +72,7 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
         TellalinAds.VideoAd.setDelegate(this);
         // Set only after config and delegate are in place.
         isInitialized = true;
+        videoAdListener.onInitializationSucceeded(this);
     }
 
     @Override

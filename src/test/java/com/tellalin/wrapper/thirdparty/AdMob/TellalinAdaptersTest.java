@@ -1,5 +1,6 @@
 package com.tellalin.wrapper.thirdparty.AdMob;
 
+import static com.supersonic.admobadapters.RecordingAdListener.failed;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,11 +49,11 @@ public class TellalinAdaptersTest {
         TellalinCustomBanner banner = new TellalinCustomBanner();
         banner.requestBannerAd(activity, listener, "{\"TELLALIN_SCREEN_NAME\":\"Home\"}", new AdSize(320, 50), null, null);
         ShadowLooper.idleMainLooper();
-        assertTrue(listener.calls.isEmpty());
+        assertEquals(asList(failed(1)), listener.calls);
 
         banner.requestBannerAd(activity, listener, parameter("Home"), new AdSize(320, 50), null, null);
         ShadowLooper.idleMainLooper();
-        assertEquals(asList("onAdLoaded(view)"), listener.calls);
+        assertEquals(asList(failed(1), "onAdLoaded(view)"), listener.calls);
         ViewGroup view = (ViewGroup) listener.bannerView;
         assertEquals(320, view.getLayoutParams().width);
         assertEquals(50, view.getLayoutParams().height);
@@ -62,10 +63,11 @@ public class TellalinAdaptersTest {
     }
 
     @Test
-    public void interstitialCachesVideoShowsItAndCachesAgainAfterClose() {
+    public void interstitialNeedsCredentialsThenCachesVideoShowsItAndCachesAgainAfterClose() {
+        interstitial.requestInterstitialAd(activity, listener, "{}", null, null);
         interstitial.requestInterstitialAd(activity, listener, parameter("Level1"), null, null);
         showInterstitial();
-        assertEquals(asList("onAdLoaded", "onAdOpened", "onAdClosed"), listener.calls);
+        assertEquals(asList(failed(1), "onAdLoaded", "onAdOpened", "onAdClosed"), listener.calls);
 
         listener.calls.clear();
         interstitial.requestInterstitialAd(activity, listener, parameter("Level1"), null, null);
@@ -83,17 +85,19 @@ public class TellalinAdaptersTest {
     }
 
     @Test
-    public void rewardedReadsParameterOfItsFifthArgumentAndRewardsWholeAmount() {
+    public void rewardedNeedsCredentialsReadsParameterOfItsFifthArgumentAndRewardsWholeAmount() {
         TellalinCustomRewardedVideo rewarded = new TellalinCustomRewardedVideo();
         Bundle serverParameters = RecordingAdListener.parameter(parameter("Reward1"));
         TellalinAds.VideoAd.rewardAmount = 7.9;
 
+        rewarded.initialize(activity, null, "admob-user", listener, RecordingAdListener.parameter("{}"), new Bundle());
         rewarded.initialize(activity, null, "admob-user", listener, serverParameters, new Bundle());
         assertTrue(rewarded.isInitialized());
         rewarded.loadAd(null, serverParameters, new Bundle());
         ShadowLooper.idleMainLooper();
         rewarded.showVideo();
         ShadowLooper.idleMainLooper();
-        assertEquals(asList("onAdLoaded", "onAdOpened", "onRewarded(Gems,7)", "onAdClosed"), listener.calls);
+        assertEquals(asList("onInitializationFailed(1)", "onInitializationSucceeded", "onAdLoaded", "onAdOpened",
+                "onRewarded(Gems,7)", "onAdClosed"), listener.calls);
     }
 }
