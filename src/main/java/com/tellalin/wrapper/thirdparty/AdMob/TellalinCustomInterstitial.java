@@ -82,7 +82,9 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
     public void showInterstitial() {
         if (isDebug)
             Log.d(TAG, "Show Interstitial from wrapper");
-        // Only 1 plays the video. Both 2 and 0 go to the interstitial.
+        // Only 1 plays the video. Both 2 and 0 go to the interstitial. The SDK has one video
+        // delegate, which the rewarded adapter may have taken since the request, so take it back.
+        TellalinAds.VideoAd.setDelegate(this);
         if (isAdAvailable == 1)
             TellalinAds.VideoAd.showNonRewarded(screenName);
         else

@@ -90,7 +90,9 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
                     }
                 });
         } else {
-            // The result arrives through videoAdCachingCompleted or videoAdCachingFailed.
+            // The result arrives through videoAdCachingCompleted or videoAdCachingFailed. The SDK has
+            // one video delegate, which the interstitial adapter may have taken, so take it back.
+            TellalinAds.VideoAd.setDelegate(this);
             TellalinAds.VideoAd.cacheRewarded(screenName);
         }
     }
@@ -99,6 +101,7 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
     public void showVideo() {
         if (isDebug)
             Log.d(TAG, "Show video from wrapper");
+        TellalinAds.VideoAd.setDelegate(this);
         TellalinAds.VideoAd.showRewarded(screenName);
     }
 

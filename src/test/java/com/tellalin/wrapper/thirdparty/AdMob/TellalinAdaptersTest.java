@@ -85,7 +85,7 @@ public class TellalinAdaptersTest {
     }
 
     @Test
-    public void rewardedNeedsCredentialsReadsParameterOfItsFifthArgumentAndRewardsWholeAmount() {
+    public void rewardedNeedsCredentialsAndKeepsItsCallbacksBesideAnInterstitial() {
         TellalinCustomRewardedVideo rewarded = new TellalinCustomRewardedVideo();
         Bundle serverParameters = RecordingAdListener.parameter(parameter("Reward1"));
         TellalinAds.VideoAd.rewardAmount = 7.9;
@@ -93,11 +93,16 @@ public class TellalinAdaptersTest {
         rewarded.initialize(activity, null, "admob-user", listener, RecordingAdListener.parameter("{}"), new Bundle());
         rewarded.initialize(activity, null, "admob-user", listener, serverParameters, new Bundle());
         assertTrue(rewarded.isInitialized());
+        RecordingAdListener other = new RecordingAdListener();
+        interstitial.requestInterstitialAd(activity, other, parameter("Level3"), null, null);
+        ShadowLooper.idleMainLooper();
         rewarded.loadAd(null, serverParameters, new Bundle());
         ShadowLooper.idleMainLooper();
+        interstitial.requestInterstitialAd(activity, other, parameter("Level3"), null, null);
         rewarded.showVideo();
-        ShadowLooper.idleMainLooper();
+        showInterstitial();
         assertEquals(asList("onInitializationFailed(1)", "onInitializationSucceeded", "onAdLoaded", "onAdOpened",
                 "onRewarded(Gems,7)", "onAdClosed"), listener.calls);
+        assertEquals(asList("onAdLoaded", "onAdLoaded", "onAdOpened", "onAdClosed"), other.calls);
     }
 }
