@@ -86,7 +86,7 @@ public class TellalinCustomBanner implements CustomEventBanner, TellalinAds.Bann
         this.bannerListener = bannerListener;
         TellalinAds.setTellalinConfig(appId, secKey, (Activity) context);
         TellalinAds.setThirdPartyUserId(thirdPartyUserid);
-        TellalinAds.Debugging.shouldDebug(context, true);
+        TellalinAds.Debugging.shouldDebug(context, isDebug);
         // Initializing tellalinBannerView
         tellalinBannerView = new TellalinBannerView(context);
         // The view is sized to the width and height AdMob requested for this slot.

@@ -65,7 +65,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
         this.interstitialListener = interstitialListener;
         TellalinAds.setTellalinConfig(appId, secKey, (Activity) context);
         TellalinAds.setThirdPartyUserId(thirdPartyUserid);
-        TellalinAds.Debugging.shouldDebug(context, true);
+        TellalinAds.Debugging.shouldDebug(context, isDebug);
         // Both delegates are set because caching can end in either video or interstitial
         // callbacks.
         TellalinAds.Interstitial.setDelegate(this);

@@ -68,7 +68,7 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
         videoAdListener = mediationRewardedVideoAdListener;
         TellalinAds.setTellalinConfig(appId, secKey, (Activity) context);
         TellalinAds.setThirdPartyUserId(thirdPartyUserid);
-        TellalinAds.Debugging.shouldDebug(context, true);
+        TellalinAds.Debugging.shouldDebug(context, isDebug);
         TellalinAds.VideoAd.setDelegate(this);
         // Set only after config and delegate are in place.
         isInitialized = true;
