@@ -58,13 +58,14 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(secKey)) {
             if (isDebug)
                 Log.e(TAG, "Invalid details. Abort request");
+            interstitialListener.onAdFailedToLoad(1);
             return;
         }
 
         this.interstitialListener = interstitialListener;
         TellalinAds.setTellalinConfig(appId, secKey, (Activity) context);
         TellalinAds.setThirdPartyUserId(thirdPartyUserid);
-        TellalinAds.Debugging.shouldDebug(context, true);
+        TellalinAds.Debugging.shouldDebug(context, isDebug);
         // Both delegates are set because caching can end in either video or interstitial
         // callbacks.
         TellalinAds.Interstitial.setDelegate(this);
@@ -81,7 +82,9 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
     public void showInterstitial() {
         if (isDebug)
             Log.d(TAG, "Show Interstitial from wrapper");
-        // Only 1 plays the video. Both 2 and 0 go to the interstitial.
+        // Only 1 plays the video. Both 2 and 0 go to the interstitial. The SDK has one video
+        // delegate, which the rewarded adapter may have taken since the request, so take it back.
+        TellalinAds.VideoAd.setDelegate(this);
         if (isAdAvailable == 1)
             TellalinAds.VideoAd.showNonRewarded(screenName);
         else

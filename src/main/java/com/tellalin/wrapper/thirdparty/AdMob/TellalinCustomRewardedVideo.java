@@ -56,21 +56,23 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
                 Log.e(TAG, "Failed to parse server parameters");
         }
 
-        // Missing credentials leave isInitialized false and videoAdListener unset, so no callbacks
-        // reach AdMob.
+        // Missing credentials leave isInitialized false and videoAdListener unset, so AdMob hears
+        // only that initialization failed.
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(secKey)) {
             if (isDebug)
                 Log.e(TAG, "Invalid details. Abort request");
             isInitialized = false;
+            mediationRewardedVideoAdListener.onInitializationFailed(this, 1);
             return;
         }
         videoAdListener = mediationRewardedVideoAdListener;
         TellalinAds.setTellalinConfig(appId, secKey, (Activity) context);
         TellalinAds.setThirdPartyUserId(thirdPartyUserid);
-        TellalinAds.Debugging.shouldDebug(context, true);
+        TellalinAds.Debugging.shouldDebug(context, isDebug);
         TellalinAds.VideoAd.setDelegate(this);
         // Set only after config and delegate are in place.
         isInitialized = true;
+        videoAdListener.onInitializationSucceeded(this);
     }
 
     @Override
@@ -88,7 +90,9 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
                     }
                 });
         } else {
-            // The result arrives through videoAdCachingCompleted or videoAdCachingFailed.
+            // The result arrives through videoAdCachingCompleted or videoAdCachingFailed. The SDK has
+            // one video delegate, which the interstitial adapter may have taken, so take it back.
+            TellalinAds.VideoAd.setDelegate(this);
             TellalinAds.VideoAd.cacheRewarded(screenName);
         }
     }
@@ -97,6 +101,7 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
     public void showVideo() {
         if (isDebug)
             Log.d(TAG, "Show video from wrapper");
+        TellalinAds.VideoAd.setDelegate(this);
         TellalinAds.VideoAd.showRewarded(screenName);
     }
 
