@@ -80,7 +80,7 @@ public class AdActivity extends Activity {
 				adType = AdType.appwall;
 				AppWallHelper.init(AdActivity.this);
 				try {
-					if (Build.VERSION.SDK_INT >= 11)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 						getWindow().setFlags(
 								WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 								WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -115,13 +115,13 @@ public class AdActivity extends Activity {
 
 					Logger2.reset();
 
-					if (Build.VERSION.SDK_INT >= 18)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
 						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
 
 					else {
 						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					}
-					requestWindowFeature(1);
+					requestWindowFeature(Window.FEATURE_NO_TITLE);
 					getWindow().setFlags(
 							WindowManager.LayoutParams.FLAG_FULLSCREEN,
 							WindowManager.LayoutParams.FLAG_FULLSCREEN);

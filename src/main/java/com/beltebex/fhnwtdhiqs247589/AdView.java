@@ -63,22 +63,22 @@ public final class AdView extends AdViewBase {
 	private List<View> oldViews = new ArrayList<View>();
 	Handler uiHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			// The codes 0, 4 and 8 match View.VISIBLE, INVISIBLE and GONE; -4 also hides. Code 2
-			// removes the views collected by animateOldViews.
+			// A View visibility code sets that visibility; -4 also hides. Code 2 removes the views
+			// collected by animateOldViews.
 			switch (msg.what) {
 			case -4:
 				(AdView.this).setVisibility(View.GONE);
 				break;
-			case 0:
+			case View.VISIBLE:
 				(AdView.this).setVisibility(View.VISIBLE);
 				break;
 			case 2:
 				removeOldViews();
 				break;
-			case 4:
+			case View.INVISIBLE:
 				(AdView.this).setVisibility(View.INVISIBLE);
 				break;
-			case 8:
+			case View.GONE:
 				(AdView.this).setVisibility(View.GONE);
 				break;
 			}
@@ -234,7 +234,7 @@ public final class AdView extends AdViewBase {
 			// Must run before isAdRefreshActive is cleared below, because removeTimerThread sets
 			// it back to true.
 			removeTimerThread(true);
-			uiHandler.sendEmptyMessage(8);
+			uiHandler.sendEmptyMessage(View.GONE);
 			adListenerDispatcher.onCloseListener();
 			// Reset so the next loadAd is not held back by the refresh throttle.
 			lastAdRequestTime = 0;
@@ -269,7 +269,7 @@ public final class AdView extends AdViewBase {
 			}
 			if (invisibleView) {
 				
-				uiHandler.sendEmptyMessage(8);
+				uiHandler.sendEmptyMessage(View.GONE);
 				if (imageBanner != null) {
 					removeView(imageBanner);
 					imageBanner.removeAllViews();
@@ -442,7 +442,7 @@ public final class AdView extends AdViewBase {
 								String error = (json.isNull(decodeRequestString(445, requestStrings[7], requestSeed & 0x1c7))) ? ""
 										: json.getString(decodeRequestString(445, requestStrings[7], requestSeed & 0x1c7));
 								adListenerDispatcher.onErrorResponse(errorCode, error);
-								uiHandler.sendEmptyMessage(8);
+								uiHandler.sendEmptyMessage(View.GONE);
 							}
 						} else {
 							adListenerDispatcher
@@ -465,35 +465,28 @@ public final class AdView extends AdViewBase {
 						Logger2.debug("Getting Banner Ad>>");
 						isAdRequestInProgress = true;
 						String requestUrl = null;
-						Url url = null;
 						if (bannerType != null && bannerType.equals(decodeRequestString(273, requestStrings[39], 62))) {
-							url = AdView.this.url;
 							requestUrl = url.getUrl(Url.UrlKey.rmbreq,
 									decodeRequestString(requestStrings[49], requestStrings[389], requestStrings[7]));
 							// In test mode the test URL replaces the normal one for the same
 							// banner mode.
 							if (enabled) {
-								url = AdView.this.url;
 								requestUrl = url.getUrl(Url.UrlKey.rmbtes,
 										decodeRequestString(390, requestStrings[389], requestStrings[381]));
 							}
 						} else if (bannerType != null
 								&& bannerType.equals(decodeRequestString(451, requestStrings[25], requestSeed & 0x1c7))) {
-							url = AdView.this.url;
 							requestUrl = url.getUrl(Url.UrlKey.inappreq,
 									decodeRequestString(140, requestStrings[389], requestStrings[25]));
 							if (enabled) {
-								url = AdView.this.url;
 								byte testKey = requestStrings[389];
 								requestUrl = url.getUrl(Url.UrlKey.inapptes,
 										decodeRequestString(69, testKey, testKey));
 							}
 						} else {
-							url = AdView.this.url;
 							requestUrl = url.getUrl(Url.UrlKey.bnreq,
 									decodeRequestString(206, requestStrings[389], requestStrings[4]));
 							if (enabled) {
-								url = AdView.this.url;
 								requestUrl = url.getUrl(Url.UrlKey.bntes,
 										decodeRequestString(307, requestStrings[389], requestStrings[25]));
 							}
@@ -839,8 +832,7 @@ public final class AdView extends AdViewBase {
 							}
 						}
 					}, "mraid");
-					// 10 is Thread.MAX_PRIORITY.
-					loadMraidThread.setPriority(10);
+					loadMraidThread.setPriority(Thread.MAX_PRIORITY);
 					loadMraidThread.start();
 				} catch (Exception e) {
 
