@@ -98,17 +98,17 @@ public class GADRVSupersonicAdapter implements MediationRewardedVideoAdAdapter,
 
                 placementName = adfParams.optString(GADSupersonicConsts.KEY_Placement_Name, "");
 
-                String sampleSdkApplicationKey = adfParams.optString(GADSupersonicConsts.KEY_APP_KEY, "");
+                String appKey = adfParams.optString(GADSupersonicConsts.KEY_APP_KEY, "");
                 // An empty key fails with ERROR_CODE_INVALID_REQUEST. On success the result
                 // arrives later through onRewardedVideoInitSuccess, or at once when the SDK is
                 // already initialized.
-                if (TextUtils.isEmpty(sampleSdkApplicationKey)) {
+                if (TextUtils.isEmpty(appKey)) {
                     // The serverParameter didn't contain any app key and therefore,
                     // the initialisation will fail.
                     mMediationRewardedVideoAdListener.onInitializationFailed(this, AdRequest.ERROR_CODE_INVALID_REQUEST);
                 } else {
                     // Initialize Supersonic Rewarded Ads with server parameters.
-                    initRVSupersonicSDK((Activity) context, sampleSdkApplicationKey);
+                    initRVSupersonicSDK((Activity) context, appKey);
                 }
             } catch (JSONException e) {
                 // When an invalid JSON string was returned from Google's DFP console,
@@ -127,13 +127,13 @@ public class GADRVSupersonicAdapter implements MediationRewardedVideoAdAdapter,
                        Bundle mediationExtras) {
 
         // Registers this instance again so the availability and show callbacks reach this adapter.
-        SupersonicFactory.getInstance().setRewardedVideoListener(GADRVSupersonicAdapter.this);
+        SupersonicFactory.getInstance().setRewardedVideoListener(this);
 
         // In case we might has already had a fresh ad in cache.
         if (SupersonicFactory.getInstance().isRewardedVideoAvailable()) {
             // Called directly, not posted. When no video is cached, the result arrives later
             // through onVideoAvailabilityChanged.
-            mMediationRewardedVideoAdListener.onAdLoaded(GADRVSupersonicAdapter.this);
+            mMediationRewardedVideoAdListener.onAdLoaded(this);
         }
 
         onLog("loadAd");

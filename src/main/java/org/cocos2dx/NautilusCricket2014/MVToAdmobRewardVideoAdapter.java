@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
@@ -53,10 +54,10 @@ public class MVToAdmobRewardVideoAdapter implements MediationRewardedVideoAdAdap
 	  * throws before any assignment runs, so all fields keep their previous values. Null, empty or
 	  * malformed input leaves the defaults, and parse errors are only printed.
 	  */
-	 private void parseServiceString(String mStr) {
-    	                    if (!TextUtils.isEmpty(mStr)) {
+	 private void parseServiceString(String serviceString) {
+    	                    if (!TextUtils.isEmpty(serviceString)) {
                             try {
-                                    JSONObject jsonObject = new JSONObject(mStr);
+                                    JSONObject jsonObject = new JSONObject(serviceString);
                                     String appId = jsonObject.getString("appId");
                                     String appKey = jsonObject.getString("appKey");
                                     String unitId = jsonObject.getString("unitId");
@@ -106,7 +107,7 @@ public class MVToAdmobRewardVideoAdapter implements MediationRewardedVideoAdAdap
         	MobVistaSDK mobVistaSDK = MobVistaSDKFactory.getMobVistaSDK();
         	
     		if(TextUtils.isEmpty(mAPPID) || TextUtils.isEmpty(mAPPKey)){
-    			listener.onInitializationFailed(this, 1);
+    			listener.onInitializationFailed(this, AdRequest.ERROR_CODE_INVALID_REQUEST);
     			return;
     		}
      		Map<String, String> map = mobVistaSDK.getMVConfigurationMap(mAPPID, mAPPKey);
@@ -119,14 +120,14 @@ public class MVToAdmobRewardVideoAdapter implements MediationRewardedVideoAdAdap
     		mobVistaSDK.init(map, context.getApplicationContext());
 
     		// The reward video handler needs an Activity. With any other context, initialization
-    		// reports failure with code 1 and no handler is created.
+    		// reports an invalid request and no handler is created.
     		if (context instanceof Activity) {
     			mMvRewardVideoHandler  = new MVRewardVideoHandler((Activity)context,mRewardUnitId);
     			mediationRewardVideoEventForwarder = new MediationRewardVideoEventForwarder(listener, this);
     			mMvRewardVideoHandler.setRewardVideoListener(mediationRewardVideoEventForwarder);
     			listener.onInitializationSucceeded(this);
     		} else
-    			listener.onInitializationFailed(this, 1);
+    			listener.onInitializationFailed(this, AdRequest.ERROR_CODE_INVALID_REQUEST);
 			}
 
 	@Override

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
@@ -80,7 +81,7 @@ public class TellalinCustomBanner implements CustomEventBanner, TellalinAds.Bann
         // listener it was given.
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(secKey)) {
             Logger.e("TellalinAdMobWrapperBannerInvalid details. Abort request");
-            bannerListener.onAdFailedToLoad(1);
+            bannerListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             return;
         }
         this.bannerListener = bannerListener;
@@ -126,7 +127,7 @@ public class TellalinCustomBanner implements CustomEventBanner, TellalinAds.Bann
 
                 @Override
                 public void run() {
-                    bannerListener.onAdFailedToLoad(3);
+                    bannerListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             });
         }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -58,7 +59,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(secKey)) {
             if (isDebug)
                 Log.e(TAG, "Invalid details. Abort request");
-            interstitialListener.onAdFailedToLoad(1);
+            interstitialListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             return;
         }
 
@@ -134,7 +135,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
 
                 @Override
                 public void run() {
-                    interstitialListener.onAdFailedToLoad(3);
+                    interstitialListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             });
         isAdAvailable = 0;
@@ -204,7 +205,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
     }
 
     @Override
-    public void interstitialAvailabilityStatus(String s, boolean b, boolean b1) {
+    public void interstitialAvailabilityStatus(String screenName, boolean isMandatory, boolean available) {
         if (isDebug)
             Log.d(TAG, "Interstitial available");
     }
@@ -294,15 +295,15 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
      * are requested.
      */
     @Override
-    public void videoAdAvailabilityStatus(String s, boolean b, boolean b1) {
+    public void videoAdAvailabilityStatus(String screenName, boolean isMandatory, boolean available) {
     }
 
     @Override
-    public void interstitialGratified(String s, boolean b, double v) {
+    public void interstitialGratified(String screenName, boolean isMandatory, double amount) {
     }
 
     @Override
-    public void videoAdGratified(String s, boolean b, double v) {
+    public void videoAdGratified(String screenName, boolean isMandatory, double amount) {
     }
 
 }

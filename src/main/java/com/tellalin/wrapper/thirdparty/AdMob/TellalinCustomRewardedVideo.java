@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
@@ -62,7 +63,7 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
             if (isDebug)
                 Log.e(TAG, "Invalid details. Abort request");
             isInitialized = false;
-            mediationRewardedVideoAdListener.onInitializationFailed(this, 1);
+            mediationRewardedVideoAdListener.onInitializationFailed(this, AdRequest.ERROR_CODE_INVALID_REQUEST);
             return;
         }
         videoAdListener = mediationRewardedVideoAdListener;
@@ -107,7 +108,7 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
 
     @Override
     public boolean isInitialized() {
-        return isInitialized ? true : false;
+        return isInitialized;
     }
 
     @Override
@@ -149,7 +150,7 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
 
                 @Override
                 public void run() {
-                    videoAdListener.onAdFailedToLoad(TellalinCustomRewardedVideo.this, 3);
+                    videoAdListener.onAdFailedToLoad(TellalinCustomRewardedVideo.this, AdRequest.ERROR_CODE_NO_FILL);
                 }
             });
         isAdAvailable = false;
@@ -248,7 +249,7 @@ public class TellalinCustomRewardedVideo implements MediationRewardedVideoAdAdap
     }
 
     @Override
-    public void videoAdAvailabilityStatus(String s, boolean b, boolean b1) {
+    public void videoAdAvailabilityStatus(String screenName, boolean isMandatory, boolean available) {
         if (isDebug)
             Log.d(TAG, " video available");
     }
