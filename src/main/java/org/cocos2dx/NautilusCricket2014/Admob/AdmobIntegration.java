@@ -39,10 +39,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 	boolean unusedFlag = false;
 	
 	private String TAG = "AdmobIntegration";
-	/**
-	 * Starts at BANNER_POSITION_BOTTOM_CENTER.
-	 */
-	private int bannerPosition = 1;
+	private int bannerPosition = BANNER_POSITION_BOTTOM_CENTER;
 	
 	private boolean isTriggerAdsCall = false;
 	private Activity pInstance;
@@ -100,7 +97,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 
 	        @Override
 	        public void run() {
-	        	creatRewardedVideoAd();
+	        	createRewardedVideoAd();
 	        }
 	    });
 		loadRewardedVideoAd();
@@ -110,7 +107,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 	 * Must run on the UI thread. The constructor posts it there, so mRewardedVideoAdFirst stays
 	 * null until that runnable has run.
 	 */
-	private void creatRewardedVideoAd(){
+	private void createRewardedVideoAd(){
 		MobileAds.initialize(pInstance, APP_ID);
         mRewardedVideoAdFirst = MobileAds.getRewardedVideoAdInstance(pInstance);
         mRewardedVideoAdFirst.setRewardedVideoAdListener(this);
@@ -124,8 +121,8 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 		return isTriggerAdsCall;
 	}
 
-	public void setTriggerAdCall(boolean TriggerAdCall) {
-		isTriggerAdsCall = TriggerAdCall;
+	public void setTriggerAdCall(boolean triggerAdCall) {
+		isTriggerAdsCall = triggerAdCall;
 	}
 
 	/**************************************AdMob Rewarded Video*********************************************/
@@ -453,9 +450,9 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 	 * Returns the constant's name for the nine listed positions and an empty string for any other
 	 * value.
 	 */
-	public String Adid(int positon){
+	public String Adid(int position){
 		String str = "";
-		switch (positon) {
+		switch (position) {
 			case POSITION_INTERSTITIAL_LOADING_PAGE:
 				str = "POSITION_INTERSTITIAL_LOADING_PAGE";
 				break;
@@ -491,8 +488,8 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 	 * Forwards the position's constant name to the game's in-house ad display. Unlisted positions
 	 * do nothing.
 	 */
-	public void showHouseAd(int positon) {
-		switch (positon) {
+	public void showHouseAd(int position) {
+		switch (position) {
 		case POSITION_INTERSTITIAL_LOADING_PAGE:
 			NautilusCricket2014.pInstance.showInhouseAds("POSITION_INTERSTITIAL_LOADING_PAGE");
 			break;
@@ -518,13 +515,13 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 			NautilusCricket2014.pInstance.showInhouseAds("POSITION_INTERSTITIAL_MATCH_SETTING");
 			break;
 		case POSITION_INTERSTITIAL_MILESTONE:
-			NautilusCricket2014.pInstance.showInhouseAds(Adid(positon));
+			NautilusCricket2014.pInstance.showInhouseAds(Adid(position));
 			break;
 		}
 	}
 	
-	public void showAd(int positon) {
-		switch (positon) {
+	public void showAd(int position) {
+		switch (position) {
 		case POSITION_INTERSTITIAL_MILESTONE:
 			// Each of these seven positions has its own unit. Every other position is silently
 			// ignored.
@@ -598,21 +595,21 @@ public class AdmobIntegration implements RewardedVideoAdListener {
 		}
 	}
 
-	public void showInterstiatialAd(final int positon) {
+	public void showInterstiatialAd(final int position) {
 		Log.d(TAG, "showInterstiatialAd");
 		pInstance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
             	// Earn-coins requests are ignored here. Positions without a case below also do
             	// nothing.
-            	if (POSITION_INTERSTITIAL_EARN_COINS != positon) {
-            	switch (positon) {
+            	if (POSITION_INTERSTITIAL_EARN_COINS != position) {
+            	switch (position) {
         		case POSITION_INTERSTITIAL_MILESTONE:
         			if (mInterstitialMileStone.isLoaded()) {
         				Log.d(TAG, "Actually showInterstiatialAd");
         				// showAd repeats the isLoaded check, so both checks run on the UI thread
         				// with the same result.
-        				showAd(positon);
+        				showAd(position);
         			} else {
         				// When no ad is ready, nothing is shown this time. The reload covers all
         				// units, not just this position's.
@@ -622,7 +619,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
         		case POSITION_INTERSTITIAL_AFTER_3_OVERS:
         			if (mInterstitialEveryOver.isLoaded()) {
         				Log.d(TAG, "Actually showInterstiatialAd");
-        				showAd(positon);
+        				showAd(position);
         			} else {
         				requestNewInterstitial();
         			}
@@ -630,7 +627,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
         		case POSITION_INTERSTITIAL_AUCTION_BETWEEN_POOL:
         			if (mInterstitialAuctionBetweenPool.isLoaded()) {
         				Log.d(TAG, "Actually showInterstiatialAd");
-        				showAd(positon);
+        				showAd(position);
         			} else {
         				requestNewInterstitial();
         			}
@@ -638,7 +635,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
         		case POSITION_INTERSTITIAL_BACK_TO_TOURNAMENT_MENU:
         			if (mInterstitialBackToTournament.isLoaded()) {
         				Log.d(TAG, "Actually showInterstiatialAd");
-        				showAd(positon);
+        				showAd(position);
         			} else {
         				requestNewInterstitial();
         			}
@@ -646,7 +643,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
         		case POSITION_INTERSTITIAL_BACK_TO_MAIN_MENU:
         			if (mInterstitialBackToMainMenu.isLoaded()) {
         				Log.d(TAG, "Actually showInterstiatialAd");
-        				showAd(positon);
+        				showAd(position);
         			} else {
         				requestNewInterstitial();
         			}
@@ -654,7 +651,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
         		case POSITION_INTERSTITIAL_BACK_TO_BATTLE_HOME:
         			if (mInterstitialBackToBattleHome.isLoaded()) {
         				Log.d(TAG, "Actually showInterstiatialAd");
-        				showAd(positon);
+        				showAd(position);
         			} else {
         				requestNewInterstitial();
         			}
@@ -662,7 +659,7 @@ public class AdmobIntegration implements RewardedVideoAdListener {
         		case POSITION_INTERSTITIAL_AUCTION_SKIP_POOL:
         			if (mInterstitialAuctionSkipPool.isLoaded()) {
         				Log.d(TAG, "Actually showInterstiatialAd");
-        				showAd(positon);
+        				showAd(position);
         			} else {
         				requestNewInterstitial();
         			}
