@@ -16,7 +16,6 @@ import com.facebook.HttpMethod;
 import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.widget.GameRequestDialog;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -68,7 +67,7 @@ public class FacebookWrapper {
 	private int mQuizAllTimeGlobalRank =0;
 	private int mQuizAllTimeFBRank =0;
 	private String mQuizAllTimeScore = "";
-	private String toString = "";
+	private String recipientIds = "";
 	private String sendMsg = "";
 	private String deleteID = "";
 
@@ -111,12 +110,12 @@ public class FacebookWrapper {
     public native void nativegiftRuns4rAppAcceptRecieve(); 
     
     /**
-     * temp indexes the arrays built by getRequestIds. giftUser makes the DELETE callback grant the
-     * coins.
+     * index is a position in the arrays built by getRequestIds. giftUser makes the DELETE callback
+     * grant the coins.
      */
-    public void deleteRequest(int temp){
+    public void deleteRequest(int index){
     	
-		String requestID = mFBRequestIDs[temp];
+		String requestID = mFBRequestIDs[index];
 	    Log.d("NautilusCricket2014", "deleteRequest::"+requestID);
 
         giftUser = true;
@@ -124,20 +123,20 @@ public class FacebookWrapper {
 		
 	}
     /**
-     * Replies to the request at index temp with a single recipient. acceptRequest and giftUser
+     * Replies to the request at that index with a single recipient. acceptRequest and giftUser
      * route onSuccess into nativeSetAcceptRequest and then the deletion of deleteID. deleteID is
      * assigned after the dialog is scheduled, which is in time because the dialog opens only 1500
      * ms later.
      */
-    public void sendRequest(int temp){
+    public void sendRequest(int index){
     	requestIndex = 0;
     	mTotalRequest = 0;
-		toString = mFBRequestFriendsIDs[temp] + ",";
+		recipientIds = mFBRequestFriendsIDs[index] + ",";
 		sendMsg="Thanks for refering me..!";
 		acceptRequest = true;
 		giftUser = true;
 		sendRequest();
-		deleteID = mFBRequestIDs[temp];
+		deleteID = mFBRequestIDs[index];
 		
 	}
 	public void loadFBDetails() {
@@ -190,9 +189,8 @@ public class FacebookWrapper {
 												for(int i=0;i<array.length();i++)
 												{
 												     try {
-												          JSONObject friend_;
-												          friend_ = new JSONObject(array.getJSONObject(i).toString());
-												          friendIdList.add(friend_.getString("id"));
+												          JSONObject friend = array.getJSONObject(i);
+												          friendIdList.add(friend.getString("id"));
 												                   
 												     } catch (JSONException e) {
 												    	 	Log.e("Facebook Error",e.toString());
@@ -228,7 +226,6 @@ public class FacebookWrapper {
 
 	private void changeScoreValue(String score) {
 		Log.d(TAG, "changeScoreValue"+score);
-		BigDecimal score_value = new BigDecimal(10);
 	}
 	private void getAllTimeFriendLeaderBoardDetails() {
 	}
@@ -408,7 +405,7 @@ public class FacebookWrapper {
      * batches.
      */
     private final int  MAX_REQUEST = 40;
-    private boolean explictRequest = false;
+    private boolean explicitRequest = false;
 	/**
 	 * Starts a new multi-recipient send: it resets the batch cursor and the multi flag and keeps
 	 * ids and max for the follow-up batches.
@@ -424,46 +421,46 @@ public class FacebookWrapper {
 	
 	/**
 	 * Sends one batch of at most MAX_REQUEST recipients, starting at requestIndex. The chained
-	 * call keeps requestIndex equal to strtIndex. For 95 ids the batches are 40 (requestIndex 40,
+	 * call keeps requestIndex equal to startIndex. For 95 ids the batches are 40 (requestIndex 40,
 	 * isRequestMulti set), then 40 (requestIndex 80), then 15. The dialog opens here only when
-	 * explictRequest is set, and onSuccess sets it before asking for the next batch.
+	 * explicitRequest is set, and onSuccess sets it before asking for the next batch.
 	 */
-	public void sendRequest(int []ids , int max,int strtIndex) {
+	public void sendRequest(int []ids , int max,int startIndex) {
 		// Recipients are joined with a trailing comma, e.g. "11,22,". Each entry of ids is an
 		// index into pendingFriendIds, not a user id.
-		toString = "";
-		mTotalRequest = max-strtIndex;
+		recipientIds = "";
+		mTotalRequest = max-startIndex;
 		 if(mTotalRequest>MAX_REQUEST){
 			mTotalRequest = MAX_REQUEST;
 			isRequestMulti=true;
 		}
-		Log.d(TAG, "mTotalRequest::"+mTotalRequest+","+strtIndex);
+		Log.d(TAG, "mTotalRequest::"+mTotalRequest+","+startIndex);
 		for (int i = 0; i < mTotalRequest; i++) {			
-			int tempID = ids[requestIndex+i];
-			toString += pendingFriendIds[tempID] + ",";			
+			int friendIndex = ids[requestIndex+i];
+			recipientIds += pendingFriendIds[friendIndex] + ",";			
 		}
 		requestIndex +=mTotalRequest; 
-		Log.d(TAG, "mTotalRequest::"+mTotalRequest+",to::"+toString+","+explictRequest);
+		Log.d(TAG, "mTotalRequest::"+mTotalRequest+",to::"+recipientIds+","+explicitRequest);
 			sendMsg = "Check out this game!";
-			 if (explictRequest) {
-				 Log.d(TAG, "explictRequest");
+			 if (explicitRequest) {
+				 Log.d(TAG, "explicitRequest");
 		           showAppRequestsDialog(sendMsg, pInstance,
-		           toString, pInstance);
-		           explictRequest = false;
+		           recipientIds, pInstance);
+		           explicitRequest = false;
 		      }		
 	}
 	
 	public void sendRequest(){
 		
 	      // Shows the dialog from a Timer thread after 1500 ms; showAppRequestsDialog then moves
-	      // to the UI thread itself. sendMsg and toString are read when the timer fires, not when
+	      // to the UI thread itself. sendMsg and recipientIds are read when the timer fires, not when
 	      // it is scheduled.
 	      Timer t = new Timer();
 			
 	      t.schedule(new TimerTask() {
 	          public void run() {
 	       showAppRequestsDialog(sendMsg, pInstance,
-					toString, pInstance);
+					recipientIds, pInstance);
 	       t.cancel();
 	          }
 	      }, 1500);	
@@ -486,7 +483,7 @@ public class FacebookWrapper {
 			userId = user.getUserID();
 			userName = chopToFirstName(user.getName());
 			// 160x160 profile picture, keyed by userId and downloaded only if absent.
-			new ImageUtilities(pInstance).downloadIfMissing("https://graph.facebook.com/"+userId+"/picture?width="+160+"&height="+160, userId, true);						
+			new ImageUtilities(pInstance).downloadIfMissing("https://graph.facebook.com/"+userId+"/picture?width=160&height=160", userId, true);						
 		}
 
 	}
@@ -537,7 +534,7 @@ public class FacebookWrapper {
                                                 // also hits the cap.
                                                 if (isRequestMulti) {
                                                     isRequestMulti = false;
-                                                    explictRequest = true;
+                                                    explicitRequest = true;
                                                     sendRequest(sendRequestIds, maxSendRequests, requestIndex);
                                                 } else
                                                     pInstance.toastMsg("Sucessfully Sent Request ");
@@ -621,13 +618,12 @@ public class FacebookWrapper {
 							for (int i = 0; i <totalFriends; i++) {
 
 								 try {
-							          JSONObject friend_;
-							          friend_ = new JSONObject(response.getJSONObject(i).toString());
-							          friendsNames[i] = chopToFirstName(friend_.getString("name"));
-									  friendIds[i] = friend_.getString("id");
+							          JSONObject friend = response.getJSONObject(i);
+							          friendsNames[i] = chopToFirstName(friend.getString("name"));
+									  friendIds[i] = friend.getString("id");
 									  
-									  friendIdList.add(friend_.getString("id"));	
-                                      imgUtil.downloadIfMissing("https://graph.facebook.com/" + friendIds[i] + "/picture?width=" + 50 + "&height=" + 50, friendIds[i], false);
+									  friendIdList.add(friend.getString("id"));	
+                                      imgUtil.downloadIfMissing("https://graph.facebook.com/" + friendIds[i] + "/picture?width=50&height=50", friendIds[i], false);
 
 							     } catch (JSONException e) {
 							           // malformed entries are skipped
