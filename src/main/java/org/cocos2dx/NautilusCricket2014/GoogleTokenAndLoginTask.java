@@ -83,14 +83,14 @@ public class GoogleTokenAndLoginTask extends AsyncTask<Void, Void, Void> {
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		status = con.getResponseCode();
 
-		if (status == 200) {
+		if (status == HttpURLConnection.HTTP_OK) {
 			InputStream inputStream = con.getInputStream();
 			String response = readResponse(inputStream);
 			inputStream.close();
 			Log.e("Response :  ", response);
 			profile = getUserDetail(response);
 			return profile;
-		} else if (status == 401) {
+		} else if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
 			// A 401 means the token was rejected. Invalidating it clears it from the cache, so the
 			// next getToken call issues a fresh token instead of returning the same one.
 			GoogleAuthUtil.invalidateToken(activity, accessToken);
@@ -108,8 +108,7 @@ public class GoogleTokenAndLoginTask extends AsyncTask<Void, Void, Void> {
 		while ((len = is.read(data, 0, data.length)) >= 0) {
 			bo.write(data, 0, len);
 		}
-		String result = new String(bo.toByteArray(), "UTF-8");
-		return result;
+		return new String(bo.toByteArray(), "UTF-8");
 	}
 
 	private GoogleUserProfileModel getUserDetail(String response) throws JSONException {

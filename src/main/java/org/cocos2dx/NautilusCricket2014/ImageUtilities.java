@@ -31,10 +31,10 @@ public class ImageUtilities {
 		if (isFBProfile) {
 			mainFolder = "fbimages";
 		}
-		File oout = new File(context.getFilesDir() + File.separator + mainFolder);
-		if (!oout.exists()) {
+		File folder = new File(context.getFilesDir() + File.separator + mainFolder);
+		if (!folder.exists()) {
 			Log.d("Check", "Directory Not exist");
-			oout.mkdir();
+			folder.mkdir();
 			Log.d("Check", "Directory Created");
 		}
 		// The order url, name, folder must match the indices ImageDownloader reads from params.
@@ -52,8 +52,8 @@ public class ImageUtilities {
 		} else {
 			imagePath = context.getFilesDir() + File.separator + "smallimages" + File.separator + playerId + ".jpg";
 		}
-		File oout = new File(imagePath);
-		if (!oout.exists()) {
+		File imageFile = new File(imagePath);
+		if (!imageFile.exists()) {
 			Log.d("Check", "Image Not Exist in cache");
 			queueImageDownload(url, playerId, isFBProfile);
 		}
@@ -83,7 +83,7 @@ public class ImageUtilities {
 
 			conn.connect();
 
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				in = conn.getInputStream();
 			} else {
 				throw new IOException("HTTP " + conn.getResponseCode());
@@ -96,10 +96,10 @@ public class ImageUtilities {
 			bis = new BufferedInputStream(in);
 			File myFile = new File(pathName);
 			fos = new FileOutputStream(myFile);
-			byte[] baf = new byte[1024];
+			byte[] buffer = new byte[1024];
 			int current = 0;
-			while ((current = bis.read(baf)) != -1) {
-				fos.write(baf, 0, current);
+			while ((current = bis.read(buffer)) != -1) {
+				fos.write(buffer, 0, current);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
