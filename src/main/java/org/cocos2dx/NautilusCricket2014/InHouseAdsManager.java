@@ -265,8 +265,6 @@ public class InHouseAdsManager implements InHouseAdsManagerListener {
 				
 				if (currentAsset != null && isInsideWritablePath(currentAsset.mStorageName) && new File(mWritablePath + currentAsset.mStorageName).exists())
 				{
-					File file = new File(mWritablePath + currentAsset.mStorageName);
-					file.getTotalSpace();
 					Intent intent = new Intent(mActivity, MainActivity.class);
 					intent.putExtra("adName", mWritablePath + currentAsset.mStorageName);
 					int adType = currentAsset.mAdType;
@@ -418,19 +416,19 @@ public class InHouseAdsManager implements InHouseAdsManagerListener {
 	private void trackAdImpression(String AdId)
 	{
 		// Track the Ad Impression.
-		boolean bIsAdExist = true;
+		boolean bIsNewAd = true;
 		// Identity is compared case-insensitively, matching how positions are matched elsewhere.
 		for (ImpressionTrackData currentTrackData : this.mImpressionTrackDatas)
 		{
 			if (currentTrackData.mAdId.equalsIgnoreCase(AdId))
 			{
-				bIsAdExist = false;
+				bIsNewAd = false;
 				++currentTrackData.mImpressionCount;
 				break;
 			}
 		}
 		
-		if (bIsAdExist)
+		if (bIsNewAd)
 		{
 			mImpressionTrackDatas.add(new ImpressionTrackData(AdId, UUID.randomUUID().toString(), 1));
 		}

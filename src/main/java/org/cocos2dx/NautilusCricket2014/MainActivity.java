@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 	public void showInterstitialAds(String adName){
 		adPath = adName;
 		setContentView(R.layout.nautilus_interstitial_ads);				
-		closeButton = (ImageButton) findViewById(R.id.imageButton1);
+		closeButton = findViewById(R.id.imageButton1);
 		closeButton.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 			}		
 	    });
 	    
-	    adImageView=(ImageView)findViewById(R.id.imageView2);
+	    adImageView=findViewById(R.id.imageView2);
 	    Bitmap bm = BitmapFactory.decodeFile(adPath);
 	    adImageView.setImageBitmap(bm);	    
 	    
@@ -159,11 +159,11 @@ public class MainActivity extends Activity {
 
 		try{ 				
 			setContentView(R.layout.nautilus_video_ads);
-			closeButton = (ImageButton) findViewById(R.id.imageButton1);		
-		    countdownButton = (Button) findViewById(R.id.imageButn);
+			closeButton = findViewById(R.id.imageButton1);		
+		    countdownButton = findViewById(R.id.imageButn);
 		    closeButton.setVisibility(View.INVISIBLE);
 		    countdownButton.setVisibility(View.INVISIBLE);
-		    videoView = (VideoView) findViewById(R.id.myvideoview);		    	
+		    videoView = findViewById(R.id.myvideoview);		    	
 		    videoView.setVideoPath(adName);
 		    videoView.requestFocus();
 		    videoView.start();   		    
@@ -181,7 +181,7 @@ public class MainActivity extends Activity {
 		    
 		    videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {			 
 		            @Override
-		            public void onPrepared(MediaPlayer arg0) {
+		            public void onPrepared(MediaPlayer mp) {
 		            	videoDuration = videoView.getDuration();		            	
 		            	isPlaying = true;
 		            	showVideoLength();	

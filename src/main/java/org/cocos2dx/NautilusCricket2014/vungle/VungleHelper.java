@@ -19,7 +19,7 @@ public class VungleHelper
 		activity = a;
 		// Init and listener registration are posted to the UI thread. The ad SDK is then set up
 		// whichever thread builds the helper.
-		final Runnable _r = new Runnable()
+		activity.runOnUiThread(new Runnable()
 		{
 			@Override public void run()
 			{
@@ -28,8 +28,7 @@ public class VungleHelper
 				// body runs, so neither is null here.
 				vunglePub.setEventListeners(vungleDefaultListener, vungleSecondListener);
 			}
-		};
-		activity.runOnUiThread(_r);
+		});
 	}
 
 	private final EventListener vungleDefaultListener = new EventListener() {
