@@ -29,7 +29,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
     private final String TAG = "TellalinAdMobWrapperInter";
     private CustomEventInterstitialListener interstitialListener = null;
     // 0: nothing cached, 1: video ad cached, 2: interstitial cached
-    private int isAdAvailable = 0;
+    private int cachedAd = 0;
     private String screenName = "Test", appId, secKey, thirdPartyUserid = "12345";
     /**
      * Starts false, so logging stays off until TELLALIN_DEBUG is read. Once parsed, a missing key
@@ -73,7 +73,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
         TellalinAds.VideoAd.setDelegate(this);
         // With an ad already cached (1 or 2), loading is reported at once without caching again.
         // This call is made directly on the current thread rather than posted.
-        if (isAdAvailable == 0)
+        if (cachedAd == 0)
             TellalinAds.VideoAd.cacheNonRewarded(screenName);
         else
             this.interstitialListener.onAdLoaded();
@@ -86,7 +86,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
         // Only 1 plays the video. Both 2 and 0 go to the interstitial. The SDK has one video
         // delegate, which the rewarded adapter may have taken since the request, so take it back.
         TellalinAds.VideoAd.setDelegate(this);
-        if (isAdAvailable == 1)
+        if (cachedAd == 1)
             TellalinAds.VideoAd.showNonRewarded(screenName);
         else
             TellalinAds.Interstitial.showNonRewarded(screenName);
@@ -121,7 +121,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
             });
         // The flag changes on the callback thread, while the posted onAdLoaded runs later on the
         // main thread.
-        isAdAvailable = 2;
+        cachedAd = 2;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
                     interstitialListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             });
-        isAdAvailable = 0;
+        cachedAd = 0;
     }
 
     @Override
@@ -170,7 +170,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
                 }
             });
         // Close, skip and show failure all reset the flag to 0, so the next request caches again.
-        isAdAvailable = 0;
+        cachedAd = 0;
     }
 
     @Override
@@ -185,14 +185,14 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
                     interstitialListener.onAdClosed();
                 }
             });
-        isAdAvailable = 0;
+        cachedAd = 0;
     }
 
     @Override
     public void interstitialSkipped(String screenName, boolean isMandatory) {
         if (isDebug)
             Log.d(TAG, "Interstitial skipped");
-        isAdAvailable = 0;
+        cachedAd = 0;
     }
 
     /**
@@ -222,7 +222,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
                     interstitialListener.onAdLoaded();
                 }
             });
-        isAdAvailable = 1;
+        cachedAd = 1;
     }
 
     @Override
@@ -259,7 +259,7 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
                     interstitialListener.onAdClosed();
                 }
             });
-        isAdAvailable = 0;
+        cachedAd = 0;
     }
 
     @Override
@@ -274,14 +274,14 @@ public class TellalinCustomInterstitial implements CustomEventInterstitial, Tell
                     interstitialListener.onAdClosed();
                 }
             });
-        isAdAvailable = 0;
+        cachedAd = 0;
     }
 
     @Override
     public void videoAdSkipped(String screenName, boolean isMandatory) {
         if (isDebug)
             Log.d(TAG, "Video skipped");
-        isAdAvailable = 0;
+        cachedAd = 0;
     }
 
     @Override
